@@ -1,0 +1,150 @@
+package com.selravio.mcpe.doreaman.addon.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.selravio.mcpe.doreaman.addon.R;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.o;
+
+import java.util.Date;
+
+public class OpenAppActivity extends e_2 {
+
+    /**
+     * Static, so all instances share it. It is set in c() and cleared in a().
+     */
+    private static boolean isAdShowing = false;
+
+
+    private long loadTime;
+    private com.google.android.gms.ads.y.a appOpenAd = null;
+    private com.google.android.gms.ads.y.a.a_2 loadCallback;
+    /**
+     * Reached on every path: ad dismissed, show error, load error, or no ad loaded.
+     */
+    private void showAcceptButton(){
+        AppCompatImageView ImageView = (AppCompatImageView) findViewById(R.id.splash_image);
+        // The fade animation starts at once. After 1500 ms the splash image is hidden and the
+        // accept controls appear.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                Button accept = (AppCompatButton) findViewById(R.id.accept);
+                TextView privacy = (AppCompatTextView)findViewById(R.id.privacy);
+                TextView texto = (AppCompatTextView)findViewById(R.id.textOpen2);
+
+                accept.setVisibility(View.VISIBLE);
+                privacy.setVisibility(View.VISIBLE);
+                texto.setVisibility(View.VISIBLE);
+
+                ImageView.setVisibility(View.GONE);
+
+                accept.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        // Leaving requires pressing accept. goToSplash finishes this activity, so
+                        // back does not return here.
+                        goToSplash();
+                    }
+                });
+            }
+        }, 1500);
+        ImageView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
+
+    }
+
+    private void goToSplash(){
+        Intent intent = new Intent(this, SplashActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Check if ad exists and can be shown.
+     */
+    public boolean isAdLoaded() {
+
+        // Unlike AppOpenManager, this check has no age limit.
+        return appOpenAd != null ;
+    }
+
+    /**
+     * Show the ad if one isn't already showing.
+     */
+    public void showAppOpenAd() {
+        if (!isAdShowing && isAdLoaded()) {
+
+            m fullScreenContentCallback =
+                    new m() {
+                        @Override
+                        public void a() {
+                            // Set the reference to null so isAdLoaded() returns false.
+                            OpenAppActivity.this.appOpenAd = null;
+                            // Cleared before showAcceptButton so a later showAppOpenAd call is not
+                            // blocked.
+                            isAdShowing = false;
+
+                            showAcceptButton();
+                        }
+
+                        @Override
+                        public void b(com.google.android.gms.ads.a adError) {
+                            showAcceptButton();
+                        }
+
+                        @Override
+                        public void c() {
+                            isAdShowing = true;
+                        }
+                    };
+            appOpenAd.b(this, fullScreenContentCallback);
+        }else{
+            showAcceptButton();
+
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.openapp_activity);
+
+        loadCallback =
+                new com.google.android.gms.ads.y.a.a_2() {
+                    @Override
+                    public void e(com.google.android.gms.ads.y.a ad) {
+                        OpenAppActivity.this.appOpenAd = ad;
+                        OpenAppActivity.this.loadTime = (new Date()).getTime();
+                        System.out.println("LOAD OPEN AD");
+                        // The ad is shown as soon as it loads. A failed load goes straight to the
+                        // accept button instead.
+                        showAppOpenAd();
+                    }
+
+                    @Override
+                    public void d(o loadAdError) {
+                        System.out.println("ERROR OPEN AD");
+                        showAcceptButton();
+                    }
+                };
+        f request = new f.a().d();
+        com.google.android.gms.ads.y.a.a(this, this.getResources().getString(R.string.admob_open_ad), request,
+                1, this.loadCallback);
+
+    }
+}

@@ -1,0 +1,135 @@
+package com.selravio.mcpe.doreaman.addon.adapter2;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.selravio.mcpe.doreaman.addon.pojos.Publicidad;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Wraps one banner and one interstitial. Each load call replaces the previous instance, so only
+ * the latest ad is reported or shown.
+ */
+public class AdMobProvider extends AdProvider {
+    private AdView banner;
+    private InterstitialAd interstitial;
+
+    @Override
+    public void loadBanner(Activity activity, final Publicidad publicidad) {
+        banner = new AdView(activity);
+        banner.setAdSize(AdSize.m);
+        banner.setAdUnitId(publicidad.getAdId());
+        // Every handler passes back the Publicidad captured at load time, so host callbacks can
+        // tell which configured ad fired.
+        banner.setAdListener(new AdListener() {
+            @Override
+            public void o() {
+                super.o();
+                bannerListener.onBannerClicked(publicidad);
+            }
+
+            @Override
+            public void onAdFailedToLoad(final int i) {
+                super.onAdFailedToLoad(i);
+                bannerListener.onBannerFailed(publicidad);
+            }
+
+            @Override
+            public void A() {
+                super.A();
+                bannerListener.onBannerExpanded(publicidad);
+            }
+
+            @Override
+            public void L() {
+                // Only defers to the base listener; no host callback is made.
+                super.L();
+            }
+
+            @Override
+            public void P() {
+                super.P();
+                bannerListener.onBannerClicked(publicidad);
+            }
+
+            @Override
+            public void O() {
+                super.O();
+                // The flag is set before notifying, so a host that calls getBannerView from
+                // onBannerLoaded already gets the view.
+                loaded=true;
+                bannerListener.onBannerLoaded(publicidad);
+            }
+
+            @Override
+            public void H() {
+                super.H();
+                bannerListener.onBannerImpression(publicidad);
+            }
+        });
+        final AdRequest.Builder builder = new AdRequest.Builder();
+        builder.c("B3EEABB8EE11C2BE770B684D95219ECB");
+        final AdRequest request = builder.build();
+        banner.loadAd(request);
+    }
+
+
+    @Override
+    public void loadInterstitial(Activity activity, final Publicidad publicidad) {
+        interstitial=new InterstitialAd(activity);
+        interstitial.setAdUnitId(publicidad.getAdId());
+        AdRequest request = new AdRequest.Builder().build();
+        interstitial.loadAd(request);
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void o() {
+                interstitialListener.onInterstitialClicked(publicidad);
+            }
+
+            @Override
+            public void onAdFailedToLoad(final int i) {
+                super.onAdFailedToLoad(i);
+                interstitialListener.onInterstitialFailed(publicidad);
+            }
+
+            @Override
+            public void O() {
+                interstitialListener.onInterstitialLoaded(publicidad);
+            }
+
+            @Override
+            public void A() {
+                interstitialListener.onInterstitialClosed(publicidad);
+            }
+        });
+    }
+
+    @Override
+    public View getBannerView(Publicidad publicidad) {
+        // Each non-null return also reports an impression, separate from the impression forwarded
+        // by the SDK listener.
+        if(loaded){
+            bannerListener.onBannerImpression(publicidad);
+            return banner;
+        }
+        bannerListener.onBannerUnavailable(publicidad);
+        return null;
+    }
+
+    @Override
+    public void showInterstitial(Publicidad publicidad) {
+        // interstitial is dereferenced unchecked, so loadInterstitial must run first. Shown is
+        // reported right after show(), not from an SDK callback.
+        if (interstitial.b()) {
+            interstitial.show();
+            interstitialListener.onInterstitialShown(publicidad);
+        }
+        else{
+            interstitialListener.onNotReady(publicidad);
+        }
+    }
+}

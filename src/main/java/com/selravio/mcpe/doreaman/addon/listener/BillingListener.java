@@ -1,0 +1,8 @@
+package com.selravio.mcpe.doreaman.addon.listener;
+
+/**
+ * Single no-argument callback; implementers get no result or error.
+ */
+public interface BillingListener {
+    void release();
+}
