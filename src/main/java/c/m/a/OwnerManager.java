@@ -1,16 +1,16 @@
 package c.m.a;
 
-import androidx.lifecycle.i;
-import androidx.lifecycle.y;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 public abstract class OwnerManager {
-    public static <T extends i & y> OwnerManager create(T owner) {
-        // The owner must satisfy both bounds, i and y, because it supplies both constructor
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> OwnerManager create(T owner) {
+        // The owner must satisfy both bounds, LifecycleOwner and ViewModelStoreOwner, because it supplies both constructor
         // arguments.
-        return new OwnerManagerImpl(owner, owner.y());
+        return new OwnerManagerImpl(owner, owner.getViewModelStore());
     }
 
     public abstract void reload();

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.h;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.m;
@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * Loads the app open ad and shows it when the app comes to the foreground.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Static, so every instance shares this flag. It is set in c() and cleared in a() of the
@@ -46,7 +46,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         // currentActivity then follows the most recently started or resumed activity, which is
         // where the ad is shown.
         this.application.registerActivityLifecycleCallbacks(this);
-        r.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private f buildAdRequest() {
@@ -138,7 +138,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
     /**
      * Shows the ad if one isn't already showing.
      */
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         showAdIfAvailable();

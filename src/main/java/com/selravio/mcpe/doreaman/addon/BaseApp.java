@@ -1,13 +1,13 @@
 package com.selravio.mcpe.doreaman.addon;
 
-import c.n.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.q;
 
 /**
  * BaseApp represents a application
  */
-public class BaseApp extends b_2 {
+public class BaseApp extends MultiDexApplication {
 
     @Override
     public void onCreate() {

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,12 +24,12 @@ import com.selravio.mcpe.doreaman.addon.pojos.ContentForMcpe;
 import com.selravio.mcpe.doreaman.addon.pojos.Publicidad;
 import com.google.android.material.navigation.NavigationView;
 
-import d.d.d.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
+public class MainActivity extends BaseAdActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private List<ContentForMcpe> contentList;
     private List<ContentForMcpe> filteredList = new ArrayList<>();
@@ -74,7 +74,7 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
         return false;
     }
     @Override
-    public boolean i(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handle navigation view item clicks here.
         int id = menuItem.getItemId();
 
@@ -105,7 +105,7 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
         // This runs for every item, unknown ids included, and the click is always reported as
         // handled.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -118,6 +118,8 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
         RelativeLayout layoutSync = (RelativeLayout)findViewById(R.id.layoutSync);
         searchView = findViewById(R.id.searcher);
         adLayout = this.findViewById(R.id.ad);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
         recyclerView = (RecyclerView)findViewById(R.id.recyclerViewFilms);
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
@@ -146,17 +148,17 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
             // The flag is written only when OK is pressed, so dismissing the dialog any other way
             // shows it again on a later start.
             if (isPremium && !isPremiumShown()) {
-                d_2.a builder = new d_2.a(MainActivity.this);
-                builder.j(getString(R.string.congrats_premium));
-                builder.f(getString(R.string.premium_desc));
-                builder.h("OK", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle(getString(R.string.congrats_premium));
+                builder.setMessage(getString(R.string.premium_desc));
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         markPremiumShown();
                     }
                 });
 
-                d_2 alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
 
             }
@@ -164,9 +166,9 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
             ex.printStackTrace();
         }
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                  // When the new query contains the previous one, filtering starts from the last
                  // result instead of the full list. Example: "cre" then "cree" filters only the
                  // "cre" matches.
@@ -181,14 +183,14 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
                 // A new adapter is built for each query. Clicks still reach the static listener
                 // set in setupFilmList.
                 adapter = new CardAdapter(filteredList, MainActivity.this);
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
                 currentQuery = query;
               return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -210,7 +212,7 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
         Intent intent;
         // Does nothing unless pendingAction is VIEW_FILM.
         if (pendingAction.equalsIgnoreCase("VIEW_FILM")){
-            e_2 gson = new e_2();
+            Gson gson = new Gson();
             intent = new Intent(getApplicationContext(), TextureDetailActivity.class);
             intent.putExtra("APP_C_KEY", appKey);
             intent.putExtra("APP_MODE", "MODE_FILMS");
@@ -219,7 +221,7 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
             List<ContentForMcpe> shownList = currentQuery != null ? filteredList : contentList;
             // selectedIndex is a position in the shown list, so it must index the same list the
             // current adapter was built on.
-            String textureSend = gson.q(shownList.get(selectedIndex));
+            String textureSend = gson.toJson(shownList.get(selectedIndex));
             intent.putExtra("JSON_TEXTURE", textureSend);
             startActivity(intent);
         }
@@ -228,7 +230,7 @@ public class MainActivity extends BaseAdActivity implements NavigationView.c_2 {
 
         try{
             adapter = new CardAdapter(contentList, this);
-            adapter.h();
+            adapter.notifyDataSetChanged();
             adapter.setOnItemClickListener(new CardAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View v) {

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.o;
 
 import java.util.Date;
 
-public class OpenAppActivity extends e_2 {
+public class OpenAppActivity extends AppCompatActivity {
 
     /**
      * Static, so all instances share it. It is set in c() and cleared in a().

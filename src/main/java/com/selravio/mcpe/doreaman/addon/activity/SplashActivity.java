@@ -22,14 +22,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selravio.mcpe.doreaman.addon.R;
-import com.selravio.mcpe.doreaman.addon.ads.AdMobProvider;
-import com.selravio.mcpe.doreaman.addon.ads.AdNetwork;
-import com.selravio.mcpe.doreaman.addon.ads.AdProvider;
-import com.selravio.mcpe.doreaman.addon.ads.AppNextProvider;
-import com.selravio.mcpe.doreaman.addon.ads.FacebookProvider;
-import com.selravio.mcpe.doreaman.addon.ads.StartAppProvider;
-import com.selravio.mcpe.doreaman.addon.listeners.AdListener;
-import com.selravio.mcpe.doreaman.addon.listeners.BillingListener;
+import com.selravio.mcpe.doreaman.addon.adapter2.AdMobProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.AdNetwork;
+import com.selravio.mcpe.doreaman.addon.adapter2.AdProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.AppNextProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.FacebookProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.StartAppProvider;
+import com.selravio.mcpe.doreaman.addon.listener.AdListener;
+import com.selravio.mcpe.doreaman.addon.listener.BillingListener;
 import com.selravio.mcpe.doreaman.addon.utils.ConnectivityUtils;
 import com.selravio.mcpe.doreaman.addon.utils.StringCrypt;
 import com.selravio.mcpe.doreaman.addon.pojos.Configuracion;
@@ -238,13 +238,14 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
     }
 
     @Override
-    public void onAdInit(Publicidad ad) {
+    public void onNotReady(Publicidad ad) {
         ad.setState(EstadoPublicidad.INIT);
         replacePublicidad(ad);
+        openMainActivity();
     }
 
     @Override
-    public void onAdLoaded(Publicidad ad) {
+    public void onInterstitialLoaded(Publicidad ad) {
         ad.setState(EstadoPublicidad.LOADED);
         replacePublicidad(ad);
         // Only the first load while billing is not in play schedules the splash ad; when the
@@ -266,34 +267,34 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
     }
 
     @Override
-    public void onAdOpened(Publicidad ad) {
+    public void onBannerExpanded(Publicidad ad) {
         ad.setState(EstadoPublicidad.OPENED);
         replacePublicidad(ad);
     }
 
     @Override
-    public void onAdClicked(Publicidad ad) {
+    public void onInterstitialClicked(Publicidad ad) {
 
     }
 
     @Override
-    public void onAdRefreshed(Publicidad ad) {
+    public void onBannerLoaded(Publicidad ad) {
 
     }
 
     @Override
-    public void onAdRewarded(Publicidad ad) {
+    public void onBannerImpression(Publicidad ad) {
 
     }
 
     @Override
-    public void onAdShowed(Publicidad ad) {
+    public void onInterstitialShown(Publicidad ad) {
         ad.setState(EstadoPublicidad.SHOWED);
         replacePublicidad(ad);
     }
 
     @Override
-    public void onAdClosed(Publicidad ad) {
+    public void onInterstitialClosed(Publicidad ad) {
         ad.setState(EstadoPublicidad.CLOSED);
         replacePublicidad(ad);
         // Closing any ad is what leaves the splash for the main screen.
@@ -301,7 +302,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
     }
 
     @Override
-    public void onAdFailed(Publicidad ad) {
+    public void onInterstitialFailed(Publicidad ad) {
         ad.setState(EstadoPublicidad.FAILED);
         replacePublicidad(ad);
         // With a single ad in the order, its failure leaves nothing else to wait for, so the main
@@ -312,17 +313,17 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
     }
 
     @Override
-    public void onAdDismissed(Publicidad ad) {
+    public void onBannerUnavailable(Publicidad ad) {
 
     }
 
     @Override
-    public void onAdDestroyed(Publicidad ad) {
+    public void onBannerClicked(Publicidad ad) {
 
     }
 
     @Override
-    public void onAdPaused(Publicidad ad) {
+    public void onBannerFailed(Publicidad ad) {
 
     }
 
@@ -347,23 +348,23 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
         switch (adNetwork) {
             case ADMOB:
                 adAdMob = new AdMobProvider();
-                adAdMob.listener = this;
-                adAdMob.load(this, p);
+                adAdMob.interstitialListener = this;
+                adAdMob.loadInterstitial(this, p);
                 break;
             case FACEBOOK:
                 adFacebook = new FacebookProvider();
-                adFacebook.listener = this;
-                adFacebook.load(this, p);
+                adFacebook.interstitialListener = this;
+                adFacebook.loadInterstitial(this, p);
                 break;
             case STARTAPP:
                 adStartApp = new StartAppProvider();
-                adStartApp.listener = this;
-                adStartApp.load(this, p);
+                adStartApp.interstitialListener = this;
+                adStartApp.loadInterstitial(this, p);
                 break;
             case APPNEXT:
                 adAppNext = new AppNextProvider();
-                adAppNext.listener = this;
-                adAppNext.load(this, p);
+                adAppNext.interstitialListener = this;
+                adAppNext.loadInterstitial(this, p);
                 break;
             default:
                 break;
@@ -372,14 +373,14 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
 
     public void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.j(getString(R.string.dialog_internet_mandatory_title));
-        builder.f(getString(R.string.noInternetConnection));
-        builder.h("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.dialog_internet_mandatory_title));
+        builder.setMessage(getString(R.string.noInternetConnection));
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -395,16 +396,16 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
                 if (publicidad.getState().equals(EstadoPublicidad.LOADED)) {
                     switch (AdNetwork.valueOf(publicidad.getNetwork())) {
                         case ADMOB:
-                            adAdMob.show(publicidad);
+                            adAdMob.showInterstitial(publicidad);
                             break;
                         case STARTAPP:
-                            adStartApp.show(publicidad);
+                            adStartApp.showInterstitial(publicidad);
                             break;
                         case FACEBOOK:
-                            adFacebook.show(publicidad);
+                            adFacebook.showInterstitial(publicidad);
                             break;
                         case APPNEXT:
-                            adAppNext.show(publicidad);
+                            adAppNext.showInterstitial(publicidad);
                             break;
                         default:
                             break;
@@ -532,13 +533,13 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
         protected Configuracion doInBackground(String... params) {
             try {
                 Connection conn = Jsoup.connect(params[0]);
-                conn.b(true);
+                conn.ignoreContentType(true);
                 // Each request gives up after 10000 ms, so both sources together can take about 20
                 // seconds before the task ends.
-                conn.a(10000);
-                String jsonString = conn.get().y0();
+                conn.timeout(10000);
+                String jsonString = conn.get().text();
                 Type listType = new TypeToken<Configuracion>() {
-                }.e();
+                }.getType();
                 Gson gson = new Gson();
                 configJson = jsonString;
                 config = gson.fromJson(jsonString, listType);
@@ -552,14 +553,14 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
                 final StringCrypt sc = new StringCrypt(getString(R.string.hashkey));
                 final String res = sc.decrypt(getString(R.string.house_ads_2));
                 Connection conn = Jsoup.connect(res);
-                conn.b(true);
-                conn.a(10000);
-                String jsonString = conn.get().y0();
+                conn.ignoreContentType(true);
+                conn.timeout(10000);
+                String jsonString = conn.get().text();
                 // The split needs at least one "#JSON#" in the text; otherwise index 1 throws and
                 // the task returns null. With text "a#JSON#{...}" the JSON is "{...}".
                 jsonString = jsonString.split("#JSON#")[1];
                 Type listType = new TypeToken<Configuracion>() {
-                }.e();
+                }.getType();
                 Gson gson = new Gson();
                 configJson = jsonString;
                 config = gson.fromJson(jsonString, listType);

@@ -17,7 +17,7 @@ import com.selravio.mcpe.doreaman.addon.pojos.Publicidad;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 
@@ -34,7 +34,7 @@ public class TextureDetailActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The base class sets up the layout; the third argument is passed through as the base
         // class defines it.
-        super.setupActivity(savedInstanceState, R.layout.activity_detail, 2);
+        super.initActivity(savedInstanceState, R.layout.activity_detail, 2);
 
         ImageView textureImageView = findViewById(R.id.imageViewTexture);
         TextView textureName = findViewById(R.id.textViewTextureName);
@@ -48,7 +48,7 @@ public class TextureDetailActivity extends BaseAdActivity {
         try {
             Gson gson = new Gson();
             Type listType = new TypeToken<ContentForMcpe>() {
-            }.e();
+            }.getType();
             Intent intent = getIntent();
             jsonTexture = intent.getExtras().getString("JSON_TEXTURE");
             content = gson.fromJson(jsonTexture, listType);
@@ -61,7 +61,7 @@ public class TextureDetailActivity extends BaseAdActivity {
         // resource as the config address.
         String res = sc.decrypt(content.getImageUrl());
 
-        t.o(this).j(res).c(textureImageView);
+        Picasso.with(this).load(res).into(textureImageView);
 
         textureName.setText(content.getName());
         description.setText(content.getDescription());
@@ -77,7 +77,7 @@ public class TextureDetailActivity extends BaseAdActivity {
             public void onClick(View v) {
                 // A loaded ad is shown first; the download screen then opens from onAdClosed,
                 // otherwise it opens directly.
-                if (TextureDetailActivity.this.isAdLoaded()) {
+                if (TextureDetailActivity.this.shouldShowAd()) {
                     TextureDetailActivity.this.showAd();
                 } else {
                     openTextureDownload();
@@ -114,7 +114,7 @@ public class TextureDetailActivity extends BaseAdActivity {
         thread.start();
 
         try {
-            loadAds();
+            setupAds();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class TextureDetailActivity extends BaseAdActivity {
     @Override
     public void onAdClosed(Publicidad ad) {
         super.onAdClosed(ad);
-        replacePublicidad(ad);
+        reloadAd(ad);
         openTextureDownload();
 
     }

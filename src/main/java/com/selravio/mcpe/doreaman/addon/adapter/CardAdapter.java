@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravio.mcpe.doreaman.addon.R;
-import com.selravio.mcpe.doreaman.addon.crypt.StringCrypt;
+import com.selravio.mcpe.doreaman.addon.utils.StringCrypt;
 import com.selravio.mcpe.doreaman.addon.pojos.ContentForMcpe;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class CardAdapter extends  RecyclerView.f<CardAdapter.CardViewHolder> {
+public class CardAdapter extends  RecyclerView.Adapter<CardAdapter.CardViewHolder> {
 
     private Context context;
 
@@ -35,7 +35,7 @@ public class CardAdapter extends  RecyclerView.f<CardAdapter.CardViewHolder> {
     }
 
     @Override
-    public CardViewHolder l(ViewGroup viewGroup, int viewType) {
+    public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.card_map_mcpe, viewGroup, false);
             return new CardViewHolder(v);
@@ -43,18 +43,18 @@ public class CardAdapter extends  RecyclerView.f<CardAdapter.CardViewHolder> {
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The passed list itself is kept, not a copy, so changes to it show in this count.
         return items.size();
     }
 
     @Override
-    public void j(CardViewHolder holder, int position) {
+    public void onBindViewHolder(CardViewHolder holder, int position) {
         // The image value goes through StringCrypt.decrypt with the hashkey resource before it
         // reaches the thumbnail view.
         StringCrypt stringyCrypt = new StringCrypt(context.getString(R.string.hashkey));
-        String encodedKey = stringyCrypt.decrypt(items.get(position).getImage());
-        t.o(context).j(encodedKey).c(holder.thumbnailView);
+        String encodedKey = stringyCrypt.decrypt(items.get(position).getImageUrl());
+        Picasso.with(context).load(encodedKey).into(holder.thumbnailView);
         holder.titleView.setText(items.get(position).getName());
         holder.formatView.setText(items.get(position).getFormat().getLabel());
         // Both branches set text and colour, because a recycled holder still carries the previous
@@ -70,7 +70,7 @@ public class CardAdapter extends  RecyclerView.f<CardAdapter.CardViewHolder> {
     }
 
 
-    public static class CardViewHolder extends RecyclerView.c0
+    public static class CardViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnLongClickListener{
 
         TextView titleView;
@@ -90,12 +90,12 @@ public class CardAdapter extends  RecyclerView.f<CardAdapter.CardViewHolder> {
         @Override
         public void onClick(View v) {
             // The holder's j() value is passed as the position.
-            clickListener.onItemClick(j(), v);
+            clickListener.onItemClick(getAdapterPosition(), v);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            clickListener.onItemLongClick(j(), v);
+            clickListener.onItemLongClick(getAdapterPosition(), v);
             // Returning false leaves the long click unconsumed.
             return false;
         }

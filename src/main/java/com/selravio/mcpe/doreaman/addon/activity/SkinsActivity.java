@@ -1,0 +1,62 @@
+package com.selravio.mcpe.doreaman.addon.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.selravio.mcpe.doreaman.addon.R;
+import com.selravio.mcpe.doreaman.addon.adapter.CardAdapter;
+import com.selravio.mcpe.doreaman.addon.pojos.Publicidad;
+
+/**
+ * Lists the skins of the config; a click opens their detail, after a loaded interstitial if any.
+ */
+public class SkinsActivity extends BaseAdActivity {
+    private int selectedIndex = 0;
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.initActivity(savedInstanceState, R.layout.activity_skins, 1);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewSkins);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        CardAdapter adapter = new CardAdapter(config.getSkins(), this);
+        adapter.setOnItemClickListener(new CardAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                selectedIndex = position;
+                if (shouldShowAd())
+                    showAd();
+                else
+                    openSkinDetail();
+            }
+
+            @Override
+            public void onItemLongClick(int position, View v) {
+
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        setupAds();
+    }
+
+    private void openSkinDetail() {
+        Intent intent = new Intent(getApplicationContext(), TextureDetailActivity.class);
+        intent.putExtra("APP_C_KEY", appKey);
+        intent.putExtra("IS_PREMIUM", isPremium);
+        intent.putExtra("JSON_TEXTURE", new Gson().toJson(config.getSkins().get(selectedIndex)));
+        startActivity(intent);
+    }
+
+    @Override
+    public void onAdClosed(Publicidad publicidad) {
+        super.onAdClosed(publicidad);
+        reloadAd(publicidad);
+        openSkinDetail();
+    }
+}
