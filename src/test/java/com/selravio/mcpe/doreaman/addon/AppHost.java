@@ -102,9 +102,11 @@ public class AppHost {
                 sent.add(next);
             }
         }
-        if (top().isFinishing()) {
+        if (!controllers.isEmpty() && top().isFinishing()) {
             leaveTop();
-            controllers.get(controllers.size() - 1).restart().resume();
+            if (!controllers.isEmpty()) {
+                controllers.get(controllers.size() - 1).restart().resume();
+            }
         }
     }
 
@@ -139,11 +141,12 @@ public class AppHost {
     }
 
     public static void stop() throws Exception {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = controllers.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
+        // only the top activity is started: the ones below were stopped when it came
+        if (!controllers.isEmpty()) {
+            leaveTop();
+        }
+        for (ActivityController<? extends Activity> controller : controllers) {
+            controller.destroy();
         }
         controllers.clear();
         sent.clear();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,7 +84,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void drawerItemsDoTheirPartAndCloseTheDrawer() throws Exception {
-        Activity main = launch(MainActivity.class, false);
+        launch(MainActivity.class, false);
         AppHost.run(500);
         AppHost.sent.clear();
         DrawerLayout drawer = AppHost.view("drawer_layout");
@@ -100,13 +99,19 @@ public class MainTest extends AppTest {
         assertEquals("market://details?id=com.selravio.mcpe.doreaman.addon", sentAction(Intent.ACTION_VIEW));
         assertFalse(drawer.isDrawerOpen(Gravity.START));
 
+        navigation.getMenu().performIdentifierAction(R.id.nav_policy, 0);
+        assertTrue(runUntilOn(PrivacyPolicyActivity.class));
+        assertTrue(AppHost.top().getIntent().getStringExtra("APP_C_KEY").contains("Creeper Castle"));
+        AppHost.top().onBackPressed();
+        assertTrue(runUntilOn(MainActivity.class));
         navigation.getMenu().performIdentifierAction(R.id.nav_gallery_skins, 0);
         assertTrue(runUntilOn(SkinsActivity.class));
         AppHost.top().onBackPressed();
         assertTrue(runUntilOn(MainActivity.class));
-        navigation.getMenu().performIdentifierAction(R.id.nav_policy, 0);
-        assertTrue(runUntilOn(PrivacyPolicyActivity.class));
-        assertTrue(AppHost.top().getIntent().getStringExtra("APP_C_KEY").contains("Creeper Castle"));
+        // the main list's cards still open their own detail
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(runUntilOn(TextureDetailActivity.class));
+        assertTrue(AppHost.top().getIntent().getStringExtra("JSON_TEXTURE").contains("Creeper Castle"));
     }
 
     @Test

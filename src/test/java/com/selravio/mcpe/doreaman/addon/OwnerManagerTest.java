@@ -3,7 +3,7 @@ package com.selravio.mcpe.doreaman.addon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,9 +11,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -21,14 +19,13 @@ import java.util.List;
 
 import c.m.a.OwnerManager;
 
-@RunWith(RobolectricTestRunner.class)
-public class OwnerManagerTest {
+public class OwnerManagerTest extends AppTest {
 
     private int delivered;
 
     @Test
-    public void managerDumpsAndRedeliversTheActivitysLoaders() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void managerDumpsAndRedeliversTheActivitysLoaders() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
         LoaderManager.getInstance(activity).initLoader(7, null, new LoaderManager.LoaderCallbacks<String>() {
             @Override
             public Loader<String> onCreateLoader(int id, Bundle args) {

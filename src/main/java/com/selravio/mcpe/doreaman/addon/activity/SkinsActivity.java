@@ -25,23 +25,24 @@ public class SkinsActivity extends BaseAdActivity {
         super.initActivity(savedInstanceState, R.layout.activity_skins, 1);
         RecyclerView recyclerView = findViewById(R.id.recyclerViewSkins);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        CardAdapter adapter = new CardAdapter(config.getSkins(), this);
-        adapter.setOnItemClickListener(new CardAdapter.OnItemClickListener() {
+        // CardAdapter's click listener is shared by every adapter and serves the main list, so the
+        // skins take their clicks on the cards themselves.
+        recyclerView.setAdapter(new CardAdapter(config.getSkins(), this) {
             @Override
-            public void onItemClick(int position, View v) {
-                selectedIndex = position;
-                if (shouldShowAd())
-                    showAd();
-                else
-                    openSkinDetail();
-            }
-
-            @Override
-            public void onItemLongClick(int position, View v) {
-
+            public void onBindViewHolder(CardViewHolder holder, final int position) {
+                super.onBindViewHolder(holder, position);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        selectedIndex = position;
+                        if (shouldShowAd())
+                            showAd();
+                        else
+                            openSkinDetail();
+                    }
+                });
             }
         });
-        recyclerView.setAdapter(adapter);
         setupAds();
     }
 
