@@ -14,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 /**
  * The app's start (see README), not a test: starts the server stand-in, launches the manifest's
  * launcher activity and prints what the screen shows, then after each step of -Dsteps.
  * Steps, comma-separated: ID taps a view; ID#N taps item N of a list; ID=TEXT types into it;
  * nav:ID picks a drawer item; ok presses a dialog's OK; back; restart (to the background and
- * back); a number waits that many milliseconds.
+ * back); a number waits that many milliseconds. -Dwww=DIR serves another folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -27,6 +29,7 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         AppHost.start();
+        AppHost.serve(new File(System.getProperty("www", AppHost.WWW.getPath())));
         AppHost.launchApp();
         AppHost.run(3000);
         System.out.print(AppHost.screen());
