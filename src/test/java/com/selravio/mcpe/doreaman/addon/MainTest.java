@@ -53,6 +53,7 @@ public class MainTest extends AppTest {
         assertEquals("Dragon Addon", cardName(1));
         assertEquals(".mcaddon", ((TextView) card.findViewById(R.id.textViewFileFormat)).getText().toString());
         assertEquals("Only for Premium", ((TextView) card.findViewById(R.id.textViewMapPremium)).getText().toString());
+        assertTrue(card.isLongClickable());
         assertEquals("AdMob banner", ((TextView) ((ViewGroup) AppHost.view("ad")).getChildAt(0)).getText().toString());
         assertEquals("market://details?id=com.selravio.mcpe.doreaman.addon", sentAction(Intent.ACTION_VIEW));
     }

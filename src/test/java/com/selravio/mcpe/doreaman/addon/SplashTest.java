@@ -11,17 +11,30 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selravio.mcpe.doreaman.addon.activity.ContentRepository;
 import com.selravio.mcpe.doreaman.addon.activity.MainActivity;
 import com.selravio.mcpe.doreaman.addon.activity.SplashActivity;
+import com.selravio.mcpe.doreaman.addon.adapter2.AdMobProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.AdProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.AppNextProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.FacebookProvider;
+import com.selravio.mcpe.doreaman.addon.adapter2.StartAppProvider;
+import com.selravio.mcpe.doreaman.addon.listener.AdListener;
+import com.selravio.mcpe.doreaman.addon.pojos.Publicidad;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import d.c.a.a.a.c_2;
 
@@ -75,12 +88,44 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void singleAdThatFailsOpensMainAtOnce() throws Exception {
-        AppHost.serve(site("config.json", read("config.json").replace("\"adOrders\": [[1, 2]", "\"adOrders\": [[9]")
-                .replace("{\"id\": 1,", "{\"id\": 9, \"network\": \"ADMOB\", \"adId\": \"\", \"banner\": false},\n    {\"id\": 1,")));
+    public void noConfigFromEitherAddressShowsTheConnectionDialog() throws Exception {
+        AppHost.serve(site("policy.html", ""));
+        launchSplash();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 12000));
+        assertEquals("Internet connection required", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(AppHost.top() instanceof SplashActivity);
+    }
+
+    @Test
+    public void everyAdThatFailsOpensMainAtOnce() throws Exception {
+        AppHost.serve(site("config.json", read("config.json").replace("\"adOrders\": [[1, 2]", "\"adOrders\": [[9, 10]")
+                .replace("{\"id\": 1,", "{\"id\": 9, \"network\": \"ADMOB\", \"adId\": \"\", \"banner\": false},\n    {\"id\": 1,")
+                .replace("{\"id\": 2,", "{\"id\": 10, \"network\": \"STARTAPP\", \"adId\": \"\", \"banner\": false},\n    {\"id\": 2,")));
         launchSplash();
         assertTrue(runUntilOn(MainActivity.class));
         assertFalse(logged("AdMob interstitial shown"));
+    }
+
+    @Test
+    public void orderIdWithoutAnAdIsSkipped() throws Exception {
+        AppHost.serve(site("config.json", read("config.json").replace("\"adOrders\": [[1, 2], [5, 1]", "\"adOrders\": [[99, 1], [99, 5, 1]")));
+        launchSplash();
+        assertTrue(runUntilOn(MainActivity.class));
+        assertTrue(logged("AdMob interstitial shown"));
+        AppHost.run(500);
+        assertEquals("AdMob banner", ((TextView) ((ViewGroup) AppHost.view("ad")).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void showBeforeAnyLoadReportsNotReady() {
+        List<String> calls = new ArrayList<>();
+        AdListener listener = (AdListener) Proxy.newProxyInstance(AdListener.class.getClassLoader(), new Class<?>[]{AdListener.class},
+                (proxy, method, args) -> calls.add(method.getName()));
+        for (AdProvider provider : new AdProvider[]{new AdMobProvider(), new FacebookProvider(), new StartAppProvider(), new AppNextProvider()}) {
+            provider.interstitialListener = listener;
+            provider.showInterstitial(new Publicidad());
+        }
+        assertEquals(Arrays.asList("onNotReady", "onNotReady", "onNotReady", "onNotReady"), calls);
     }
 
     @Test

@@ -60,8 +60,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdList
             }
             for (int publicidadId : config.getAdOrders()[adOrderSet]) {
                 Publicidad publicidad = publicidadesById.get(publicidadId);
-                AdProvider provider = newProvider(publicidad.getNetwork());
-                // Unknown networks start nothing
+                AdProvider provider = publicidad == null ? null : newProvider(publicidad.getNetwork());
+                // Ids without an ad and unknown networks start nothing
                 if (provider != null) {
                     provider.bannerListener = this;
                     provider.interstitialListener = this;

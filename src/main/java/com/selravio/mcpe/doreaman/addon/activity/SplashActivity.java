@@ -162,8 +162,8 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
     }
 
     /**
-     * Builds the ordered ad list for one ad-order set. Ids in the order that match no ad put null
-     * into the list. Any exception leaves whatever was collected so far, possibly an empty list.
+     * Builds the ordered ad list for one ad-order set. Ids in the order that match no ad are
+     * skipped. Any exception leaves whatever was collected so far, possibly an empty list.
      */
     private void loadPublicidades(int configSet) {
         publicidadesById = new HashMap<>();
@@ -181,7 +181,9 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
             // Each entry of the chosen set is an ad id; the list keeps the set's order, and
             // showLoadedAd shows the first LOADED ad in that order.
             for (int publicidadId : config.getAdOrders()[configSet]) {
-                publicidades.add(publicidadesById.get(publicidadId));
+                if (publicidadesById.containsKey(publicidadId)) {
+                    publicidades.add(publicidadesById.get(publicidadId));
+                }
             }
         } catch (Exception ignored) {
         }
@@ -305,11 +307,14 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
     public void onInterstitialFailed(Publicidad ad) {
         ad.setState(EstadoPublicidad.FAILED);
         replacePublicidad(ad);
-        // With a single ad in the order, its failure leaves nothing else to wait for, so the main
-        // screen opens at once; with more ads the remaining ones may still load.
-        if (publicidades.size() == 1) {
-            openMainActivity();
+        // Once every ad in the order has failed there is nothing else to wait for, so the main
+        // screen opens at once; while any other ad may still load, the splash waits.
+        for (Publicidad publicidad : publicidades) {
+            if (publicidad.getState() != EstadoPublicidad.FAILED) {
+                return;
+            }
         }
+        openMainActivity();
     }
 
     @Override
@@ -574,6 +579,11 @@ public class SplashActivity extends AppCompatActivity implements AdListener, Bil
         @Override
         protected void onPostExecute(Configuracion c) {
             super.onPostExecute(c);
+            // Neither address gave a config: the user is told that the connection is needed.
+            if (c == null) {
+                showNoInternetDialog();
+                return;
+            }
             // Billing starts only when subscriptions are enabled; the ad list is built and loading
             // starts either way through onAdsReady.
             if (c.isSubscriptionEnabled()) {

@@ -81,6 +81,7 @@ public class CardAdapter extends  RecyclerView.Adapter<CardAdapter.CardViewHolde
         CardViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
             titleView = (TextView)itemView.findViewById(R.id.textViewMapName);
             thumbnailView = (ImageView)itemView.findViewById(R.id.imageViewMapMcpe);
             premiumLabel = (TextView) itemView.findViewById(R.id.textViewMapPremium);

@@ -20,6 +20,7 @@ public class AdMobProvider extends AdProvider {
 
     @Override
     public void loadBanner(Activity activity, final Publicidad publicidad) {
+        loaded=false;
         banner = new AdView(activity);
         banner.setAdSize(AdSize.m);
         banner.setAdUnitId(publicidad.getAdId());
@@ -83,7 +84,6 @@ public class AdMobProvider extends AdProvider {
         interstitial=new InterstitialAd(activity);
         interstitial.setAdUnitId(publicidad.getAdId());
         AdRequest request = new AdRequest.Builder().build();
-        interstitial.loadAd(request);
         interstitial.setAdListener(new AdListener() {
             @Override
             public void o() {
@@ -106,6 +106,7 @@ public class AdMobProvider extends AdProvider {
                 interstitialListener.onInterstitialClosed(publicidad);
             }
         });
+        interstitial.loadAd(request);
     }
 
     @Override
@@ -122,9 +123,9 @@ public class AdMobProvider extends AdProvider {
 
     @Override
     public void showInterstitial(Publicidad publicidad) {
-        // interstitial is dereferenced unchecked, so loadInterstitial must run first. Shown is
-        // reported right after show(), not from an SDK callback.
-        if (interstitial.b()) {
+        // Without a loaded interstitial this reports not ready. Shown is reported right after
+        // show(), not from an SDK callback.
+        if (interstitial != null && interstitial.b()) {
             interstitial.show();
             interstitialListener.onInterstitialShown(publicidad);
         }

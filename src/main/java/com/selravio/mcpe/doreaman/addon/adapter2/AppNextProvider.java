@@ -27,6 +27,7 @@ public class AppNextProvider extends AdProvider {
 
     @Override
     public void loadBanner(Activity activity, final Publicidad publicidad) {
+        loaded = false;
         banner = new BannerView(activity);
         banner.setPlacementId(publicidad.getAdId());
         banner.setBannerSize(BannerSize.BANNER);
@@ -68,7 +69,6 @@ public class AppNextProvider extends AdProvider {
         // The ad id is passed as the placement id. Each call replaces the earlier interstitial
         // along with its callbacks.
         interstitial = new Interstitial(activity, publicidad.getAdId());
-        interstitial.loadAd();
         interstitial.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
@@ -93,6 +93,8 @@ public class AppNextProvider extends AdProvider {
                 interstitialListener.onInterstitialLoaded(publicidad);
             }
         });
+        // Requested only after the callbacks are set, so load results are not missed.
+        interstitial.loadAd();
     }
 
     @Override
@@ -109,9 +111,9 @@ public class AppNextProvider extends AdProvider {
 
     @Override
     public void showInterstitial(Publicidad publicidad) {
-        // No SDK shown callback is wired, so onInterstitialShown fires right after showAd. This
-        // throws if loadInterstitial never ran.
-        if (interstitial.isAdLoaded()) {
+        // No SDK shown callback is wired, so onInterstitialShown fires right after showAd. Without
+        // a loaded interstitial this reports not ready.
+        if (interstitial != null && interstitial.isAdLoaded()) {
             interstitial.showAd();
             interstitialListener.onInterstitialShown(publicidad);
         }

@@ -20,6 +20,7 @@ public class FacebookProvider extends AdProvider {
     @Override
     public void loadBanner(Activity activity, final Publicidad publicidad) {
         // Fixed 50dp-high banner; the ad id is passed as the placement at construction.
+        loaded=false;
         banner = new AdView(activity, publicidad.getAdId(), AdSize.BANNER_HEIGHT_50);
         // The listener travels in the load config, so it is bound before the request starts.
         banner.loadAd(banner.buildLoadAdConfig().withAdListener(new AdListener() {

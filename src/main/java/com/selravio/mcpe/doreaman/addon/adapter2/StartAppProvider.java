@@ -22,6 +22,7 @@ public class StartAppProvider extends AdProvider {
 		// interstitial loads pass false instead of true.
 		StartAppSDK.init(activity, publicidad.getAdId(),true);
 		StartAppAd.disableSplash();
+		loaded=false;
 		banner=new Banner(activity);
 		banner.setBannerListener(new BannerListener() {
 			@Override
@@ -77,7 +78,7 @@ public class StartAppProvider extends AdProvider {
 
 	@Override
 	public void showInterstitial(final Publicidad publicidad) {
-		if (interstitial.isReady()) {
+		if (interstitial != null && interstitial.isReady()) {
 			interstitial.showAd(new AdDisplayListener() {
 				@Override
 				public void adHidden(Ad ad) {
