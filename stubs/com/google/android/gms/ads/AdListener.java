@@ -1,23 +1,23 @@
-// Stand-in for the AdMob SDK's ad listener (not the real SDK): O = loaded, A = closed, o/P = clicked, H = impression, L unused.
+// Stand-in for the AdMob SDK's ad listener (not the real SDK).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void o() {
+    public void onAdClicked() {
     }
 
-    public void A() {
+    public void onAdClosed() {
     }
 
-    public void L() {
+    public void onAdLeftApplication() {
     }
 
-    public void P() {
+    public void onAdOpened() {
     }
 
-    public void O() {
+    public void onAdLoaded() {
     }
 
-    public void H() {
+    public void onAdImpression() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

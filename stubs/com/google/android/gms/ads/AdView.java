@@ -38,7 +38,7 @@ public class AdView extends TextView {
                 if (adUnitId == null || adUnitId.isEmpty()) {
                     listener.onAdFailedToLoad(3);
                 } else {
-                    listener.O();
+                    listener.onAdLoaded();
                 }
             }
         });

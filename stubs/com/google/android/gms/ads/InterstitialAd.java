@@ -34,14 +34,14 @@ public class InterstitialAd {
                 } else {
                     loaded = true;
                     if (listener != null) {
-                        listener.O();
+                        listener.onAdLoaded();
                     }
                 }
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
@@ -52,7 +52,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.A();
+                    listener.onAdClosed();
                 }
             }
         });

@@ -10,10 +10,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
-import com.google.android.gms.ads.y.a;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -23,20 +24,20 @@ import java.util.Date;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
-     * Static, so every instance shares this flag. It is set in c() and cleared in a() of the
-     * full-screen callback.
+     * Static, so every instance shares this flag. It is set when the ad is shown and cleared when
+     * it is dismissed.
      */
     private static boolean isShowingAd = false;
 
-    private a appOpenAd = null;
-    private a.a_2 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private Activity currentActivity;
 
     private final BaseApp application;
 
     /**
-     * Epoch milliseconds of the last successful load. It is written only in e(), when appOpenAd is
-     * set.
+     * Epoch milliseconds of the last successful load. It is written only in onAppOpenAdLoaded, when
+     * appOpenAd is set.
      */
     private long loadTime = 0;
 
@@ -49,8 +50,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private f buildAdRequest() {
-        return new f.a().d();
+    private AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -72,22 +73,22 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void e(a ad) {
+                    public void onAppOpenAdLoaded(AppOpenAd ad) {
                         AppOpenManager.this.appOpenAd = ad;
                         AppOpenManager.this.loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void d(o loadAdError) {
+                    public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
 
                     }
                 };
-        f request = buildAdRequest();
-        a.a(
+        AdRequest request = buildAdRequest();
+        AppOpenAd.load(
                 this.application, application.getString(R.string.admob_open_ad), request,
-                1, this.loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
     }
 
 
@@ -102,10 +103,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
 
-            m fullScreenContentCallback =
-                    new m() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // The used ad must be dropped before loadAd, or isAdAvailable would
                             // still be true and loadAd would return at once.
                             AppOpenManager.this.appOpenAd = null;
@@ -114,18 +115,18 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                         }
 
                     };
             // Shown over the last activity recorded by the lifecycle callbacks.
-            appOpenAd.b(currentActivity, fullScreenContentCallback);
+            appOpenAd.show(currentActivity, fullScreenContentCallback);
 
         } else {
             Log.d("AppOpenManager", "Can not show ad.");

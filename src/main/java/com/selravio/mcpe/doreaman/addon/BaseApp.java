@@ -2,7 +2,7 @@ package com.selravio.mcpe.doreaman.addon;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * BaseApp represents a application
@@ -12,7 +12,7 @@ public class BaseApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        q.a(this);
+        MobileAds.initialize(this);
 
         // The manager registers itself in its constructor, so no reference to it is kept here.
         new AppOpenManager(this);

@@ -15,23 +15,26 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selravio.mcpe.doreaman.addon.R;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 public class OpenAppActivity extends AppCompatActivity {
 
     /**
-     * Static, so all instances share it. It is set in c() and cleared in a().
+     * Static, so all instances share it. It is set when the ad is shown and cleared when it is
+     * dismissed.
      */
     private static boolean isAdShowing = false;
 
 
     private long loadTime;
-    private com.google.android.gms.ads.y.a appOpenAd = null;
-    private com.google.android.gms.ads.y.a.a_2 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     /**
      * Reached on every path: ad dismissed, show error, load error, or no ad loaded.
      */
@@ -87,10 +90,10 @@ public class OpenAppActivity extends AppCompatActivity {
     public void showAppOpenAd() {
         if (!isAdShowing && isAdLoaded()) {
 
-            m fullScreenContentCallback =
-                    new m() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdLoaded() returns false.
                             OpenAppActivity.this.appOpenAd = null;
                             // Cleared before showAcceptButton so a later showAppOpenAd call is not
@@ -101,16 +104,16 @@ public class OpenAppActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             showAcceptButton();
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             isAdShowing = true;
                         }
                     };
-            appOpenAd.b(this, fullScreenContentCallback);
+            appOpenAd.show(this, fullScreenContentCallback);
         }else{
             showAcceptButton();
 
@@ -125,9 +128,9 @@ public class OpenAppActivity extends AppCompatActivity {
         setContentView(R.layout.openapp_activity);
 
         loadCallback =
-                new com.google.android.gms.ads.y.a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void e(com.google.android.gms.ads.y.a ad) {
+                    public void onAppOpenAdLoaded(AppOpenAd ad) {
                         OpenAppActivity.this.appOpenAd = ad;
                         OpenAppActivity.this.loadTime = (new Date()).getTime();
                         System.out.println("LOAD OPEN AD");
@@ -137,14 +140,14 @@ public class OpenAppActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void d(o loadAdError) {
+                    public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                         System.out.println("ERROR OPEN AD");
                         showAcceptButton();
                     }
                 };
-        f request = new f.a().d();
-        com.google.android.gms.ads.y.a.a(this, this.getResources().getString(R.string.admob_open_ad), request,
-                1, this.loadCallback);
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(this, this.getResources().getString(R.string.admob_open_ad), request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
 
     }
 }

@@ -22,14 +22,14 @@ public class AdMobProvider extends AdProvider {
     public void loadBanner(Activity activity, final Publicidad publicidad) {
         loaded=false;
         banner = new AdView(activity);
-        banner.setAdSize(AdSize.m);
+        banner.setAdSize(AdSize.BANNER);
         banner.setAdUnitId(publicidad.getAdId());
         // Every handler passes back the Publicidad captured at load time, so host callbacks can
         // tell which configured ad fired.
         banner.setAdListener(new AdListener() {
             @Override
-            public void o() {
-                super.o();
+            public void onAdClicked() {
+                super.onAdClicked();
                 bannerListener.onBannerClicked(publicidad);
             }
 
@@ -40,26 +40,26 @@ public class AdMobProvider extends AdProvider {
             }
 
             @Override
-            public void A() {
-                super.A();
+            public void onAdClosed() {
+                super.onAdClosed();
                 bannerListener.onBannerExpanded(publicidad);
             }
 
             @Override
-            public void L() {
+            public void onAdLeftApplication() {
                 // Only defers to the base listener; no host callback is made.
-                super.L();
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void P() {
-                super.P();
+            public void onAdOpened() {
+                super.onAdOpened();
                 bannerListener.onBannerClicked(publicidad);
             }
 
             @Override
-            public void O() {
-                super.O();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The flag is set before notifying, so a host that calls getBannerView from
                 // onBannerLoaded already gets the view.
                 loaded=true;
@@ -67,13 +67,13 @@ public class AdMobProvider extends AdProvider {
             }
 
             @Override
-            public void H() {
-                super.H();
+            public void onAdImpression() {
+                super.onAdImpression();
                 bannerListener.onBannerImpression(publicidad);
             }
         });
         final AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         final AdRequest request = builder.build();
         banner.loadAd(request);
     }
@@ -86,7 +86,7 @@ public class AdMobProvider extends AdProvider {
         AdRequest request = new AdRequest.Builder().build();
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void o() {
+            public void onAdClicked() {
                 interstitialListener.onInterstitialClicked(publicidad);
             }
 
@@ -97,12 +97,12 @@ public class AdMobProvider extends AdProvider {
             }
 
             @Override
-            public void O() {
+            public void onAdLoaded() {
                 interstitialListener.onInterstitialLoaded(publicidad);
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
                 interstitialListener.onInterstitialClosed(publicidad);
             }
         });
@@ -125,7 +125,7 @@ public class AdMobProvider extends AdProvider {
     public void showInterstitial(Publicidad publicidad) {
         // Without a loaded interstitial this reports not ready. Shown is reported right after
         // show(), not from an SDK callback.
-        if (interstitial != null && interstitial.b()) {
+        if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
             interstitialListener.onInterstitialShown(publicidad);
         }

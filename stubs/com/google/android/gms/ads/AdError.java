@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's ad error (not the real SDK).
 package com.google.android.gms.ads;
 
-public class a {
+public class AdError {
 }
