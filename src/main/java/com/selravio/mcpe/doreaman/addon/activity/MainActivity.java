@@ -34,7 +34,7 @@ public class MainActivity extends BaseAdActivity implements NavigationView.OnNav
     private List<ContentForMcpe> contentList;
     private List<ContentForMcpe> filteredList = new ArrayList<>();
     private RecyclerView recyclerView;
-    private com.selravio.mcpe.doreaman.addon.adapter.CardAdapter adapter;
+    private CardAdapter adapter;
     private int selectedIndex = 0;
     private SearchView searchView;
     private String currentQuery;

@@ -39,7 +39,7 @@ public class OpenAppActivity extends AppCompatActivity {
      * Reached on every path: ad dismissed, show error, load error, or no ad loaded.
      */
     private void showAcceptButton(){
-        AppCompatImageView ImageView = (AppCompatImageView) findViewById(R.id.splash_image);
+        AppCompatImageView splashImage = (AppCompatImageView) findViewById(R.id.splash_image);
         // The fade animation starts at once. After 1500 ms the splash image is hidden and the
         // accept controls appear.
         new Handler().postDelayed(new Runnable() {
@@ -54,7 +54,7 @@ public class OpenAppActivity extends AppCompatActivity {
                 privacy.setVisibility(View.VISIBLE);
                 texto.setVisibility(View.VISIBLE);
 
-                ImageView.setVisibility(View.GONE);
+                splashImage.setVisibility(View.GONE);
 
                 accept.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -65,7 +65,7 @@ public class OpenAppActivity extends AppCompatActivity {
                 });
             }
         }, 1500);
-        ImageView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
+        splashImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
 
     }
 

@@ -52,9 +52,9 @@ public class CardAdapter extends  RecyclerView.Adapter<CardAdapter.CardViewHolde
     public void onBindViewHolder(CardViewHolder holder, int position) {
         // The image value goes through StringCrypt.decrypt with the hashkey resource before it
         // reaches the thumbnail view.
-        StringCrypt stringyCrypt = new StringCrypt(context.getString(R.string.hashkey));
-        String encodedKey = stringyCrypt.decrypt(items.get(position).getImageUrl());
-        Picasso.with(context).load(encodedKey).into(holder.thumbnailView);
+        StringCrypt sc = new StringCrypt(context.getString(R.string.hashkey));
+        String imageUrl = sc.decrypt(items.get(position).getImageUrl());
+        Picasso.with(context).load(imageUrl).into(holder.thumbnailView);
         holder.titleView.setText(items.get(position).getName());
         holder.formatView.setText(items.get(position).getFormat().getLabel());
         // Both branches set text and colour, because a recycled holder still carries the previous
@@ -90,7 +90,6 @@ public class CardAdapter extends  RecyclerView.Adapter<CardAdapter.CardViewHolde
 
         @Override
         public void onClick(View v) {
-            // The holder's j() value is passed as the position.
             clickListener.onItemClick(getAdapterPosition(), v);
         }
 

@@ -11,6 +11,6 @@ public enum AdNetwork{
 	APPLOVIN("APPLOVIN"),
 	DUMMY("DUMMY");
 
-	AdNetwork(String admob) {
+	AdNetwork(String name) {
 	}
 }
