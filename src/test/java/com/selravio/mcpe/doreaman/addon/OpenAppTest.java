@@ -12,6 +12,8 @@ import com.selravio.mcpe.doreaman.addon.activity.SplashActivity;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class OpenAppTest extends AppTest {
 
     @Test
@@ -39,5 +41,12 @@ public class OpenAppTest extends AppTest {
 
         AppHost.restart();
         assertTrue(logged("Will show ad."));
+    }
+
+    @Test
+    public void mapperListsTheBaseAdaptersMapper() {
+        List<?> dependencies = new DataBinderMapperImpl().collectDependencies();
+        assertEquals(1, dependencies.size());
+        assertTrue(dependencies.get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
     }
 }
